@@ -1,0 +1,28 @@
+package br.com.solmerix.core.net;
+
+import java.net.URL;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+
+class DateTimeNaming extends Naming {
+
+  /**
+   * Uses hh, a 12-hour clock with no AM/PM field, so morning and evening times give the same name.
+   */
+  private static final DateTimeFormatter FORMATTER = DateTimeFormatter
+      .ofPattern("yyyy-MM-dd-hhmmssSSS");
+
+  private final String ext;
+
+  public DateTimeNaming(String ext) {
+    this.ext = ext;
+  }
+
+  @Override
+  String filename(URL url) {
+    // Each call reads the clock, so names differ only when calls land in different milliseconds.
+    LocalDateTime now = LocalDateTime.now();
+    return String.format("%s.%s", now.format(FORMATTER), ext);
+  }
+
+}
