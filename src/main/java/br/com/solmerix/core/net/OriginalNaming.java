@@ -11,8 +11,7 @@ class OriginalNaming extends Naming {
   @Override
   String filename(URL url) {
     String file = url.getFile();
-    // Keeps the leading slash: "/a/b.zip" gives "/b.zip".
-    return file.substring(file.lastIndexOf('/'));
+    return file.substring(file.lastIndexOf('/') + 1);
   }
 
 }
