@@ -6,11 +6,8 @@ import java.time.format.DateTimeFormatter;
 
 class DateTimeNaming extends Naming {
 
-  /**
-   * Uses hh, a 12-hour clock with no AM/PM field, so morning and evening times give the same name.
-   */
   private static final DateTimeFormatter FORMATTER = DateTimeFormatter
-      .ofPattern("yyyy-MM-dd-hhmmssSSS");
+      .ofPattern("yyyy-MM-dd-HHmmssSSS");
 
   private final String ext;
 
