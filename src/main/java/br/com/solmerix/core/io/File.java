@@ -2,9 +2,9 @@ package br.com.solmerix.core.io;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.StandardCopyOption;
 
 /**
  * A file on disk, named inside a directory whether or not it exists yet.
@@ -25,7 +25,10 @@ public class File {
    * Writes all that the stream gives, creating or replacing the file.
    */
   public void writeChecked(InputStream in) throws IOException {
-    Files.copy(in, path, StandardCopyOption.REPLACE_EXISTING);
+    // Opened for writing, so a path that names a directory fails instead of being replaced.
+    try (OutputStream out = Files.newOutputStream(path)) {
+      in.transferTo(out);
+    }
   }
 
 }

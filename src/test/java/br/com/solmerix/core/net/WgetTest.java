@@ -8,8 +8,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import br.com.solmerix.core.io.Directory;
 
+import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -43,11 +45,7 @@ class WgetTest {
   @BeforeEach
   void serve() throws Exception {
     server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-    server.createContext("/a/b.zip", exchange -> {
-      exchange.sendResponseHeaders(200, BODY.length);
-      exchange.getResponseBody().write(BODY);
-      exchange.close();
-    });
+    server.createContext("/a/b.zip", WgetTest::hello);
     server.createContext("/stall", exchange -> {
       exchange.sendResponseHeaders(200, BODY.length);
       exchange.getResponseBody().write(BODY, 0, 1);
@@ -66,6 +64,12 @@ class WgetTest {
   void stop() {
     release.countDown();
     server.stop(0);
+  }
+
+  private static void hello(HttpExchange exchange) throws IOException {
+    exchange.sendResponseHeaders(200, BODY.length);
+    exchange.getResponseBody().write(BODY);
+    exchange.close();
   }
 
   private String url(String path) {
@@ -94,6 +98,15 @@ class WgetTest {
     assertTrue(download.valid());
     assertEquals(dir.resolve("b.zip"), download.file().path());
     assertEquals("hello", Files.readString(dir.resolve("b.zip")));
+
+    // A URL with no path gives no name: the attempt fails and the directory stays.
+    server.createContext("/", WgetTest::hello);
+    Files.delete(dir.resolve("b.zip"));
+    Download root = Wget.url(url("")).timeoutAfterTenSeconds().build()
+        .downloadTo(Directory.at(dir));
+
+    assertFalse(root.valid());
+    assertTrue(Files.isDirectory(dir));
   }
 
   @Test
