@@ -44,6 +44,10 @@ public class Wget {
 
     } catch (InterruptedException | ExecutionException | TimeoutException e) {
 
+      if (e instanceof InterruptedException) {
+        Thread.currentThread().interrupt();
+      }
+
       return new ExceptionDownload(file, e);
 
     }
