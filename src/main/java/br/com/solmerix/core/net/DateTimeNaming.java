@@ -18,8 +18,7 @@ class DateTimeNaming extends Naming {
   @Override
   String filename(URL url) {
     // Each call reads the clock, so names differ only when calls land in different milliseconds.
-    LocalDateTime now = LocalDateTime.now();
-    return String.format("%s.%s", now.format(FORMATTER), ext);
+    return String.format("%s.%s", LocalDateTime.now().format(FORMATTER), ext);
   }
 
 }

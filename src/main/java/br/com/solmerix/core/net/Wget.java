@@ -37,10 +37,8 @@ public class Wget {
 
     try {
 
-      Task task = new Task(file);
-
       // Timeout, interruption or task failure are returned as a failed Download, not thrown.
-      return timeout.get(task);
+      return timeout.get(new Task(file));
 
     } catch (InterruptedException | ExecutionException | TimeoutException e) {
 

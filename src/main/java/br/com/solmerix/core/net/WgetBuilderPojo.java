@@ -29,9 +29,7 @@ class WgetBuilderPojo implements
   public static WgetBuilder url(String urlSpec) {
     try {
 
-      URL url = new URL(urlSpec);
-
-      return new WgetBuilderPojo(url);
+      return new WgetBuilderPojo(new URL(urlSpec));
 
     } catch (MalformedURLException e) {
 
